@@ -34,7 +34,7 @@ public class SpecChecker {
 	 * zips the submission.
 	 */
 	public static void main(String[] args) {
-		boolean testOnly = (args.length > 0) ? true : false;
+		boolean testOnly = args.length > 0;
 		if(testOnly) {
 			String result = SpecCheck.grade(SpecChecker.class);
 			System.out.println(result);
